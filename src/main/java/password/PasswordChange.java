@@ -187,12 +187,12 @@ public class PasswordChange extends Activity implements View.OnClickListener
     }
     
     /**
-     * Finishes when MainActivity.mActive is true. Otherwise it opens SettingPage, and onStop then
+     * Finishes when MainActivity.sActive is true. Otherwise it opens SettingPage, and onStop then
      * finishes this screen.
      */
     public void onBackPressed()
     {
-        if(MainActivity.mActive){
+        if(MainActivity.sActive){
         	finish();
         }else{
         	startActivity(new Intent(this,SettingPage.class));

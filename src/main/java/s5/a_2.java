@@ -12,6 +12,10 @@ import n5.l_2;
 public abstract class a_2 implements q5.d_2<Object>, d_2, Serializable {
     private q5.d_2<Object> f;
 
+    public a_2(q5.d_2<Object> completion) {
+        this.f = completion;
+    }
+
     @Override
     public d_2 a() {
         // Returns f only when it also implements d_2; any other completion gives null.

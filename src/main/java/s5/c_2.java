@@ -10,6 +10,11 @@ public abstract class c_2 extends a_2 {
      */
     private transient q5.d_2<Object> h;
 
+    public c_2(q5.d_2<Object> completion, q5.f_2 context) {
+        super(completion);
+        this.g = context;
+    }
+
     @Override
     protected void e() {
         q5.d_2<Object> intercepted = this.h;

@@ -16,7 +16,7 @@ import com.torletor.socialmedianetwork.R;
 
 import java.util.ArrayList;
 
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 
 import model.ListItem;
 

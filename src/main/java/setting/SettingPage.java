@@ -19,7 +19,7 @@ import com.torletor.socialmedianetwork.appointment.AppointmenntActivity;
 
 import password.PasswordChange;
 
-import state.AppState;
+import common.AppState;
 
 import u1.e_2;
 
@@ -48,7 +48,7 @@ public class SettingPage extends Activity {
         super.onBackPressed();
         // Leaving this screen clears the flag, while onCreate sets it to true only when
         // "PasswordActivation" is stored as true.
-        AppState.passwordActive = false;
+        AppState.changeRequested = false;
     }
 
     @Override
@@ -61,11 +61,11 @@ public class SettingPage extends Activity {
 
         passwordText=(TextView)findViewById(R.id.setPassword);
 
-        // "PasswordActivation" only picks the label and may raise AppState.passwordActive; it
+        // "PasswordActivation" only picks the label and may raise AppState.changeRequested; it
         // never lowers the flag here.
         boolean passwordstatus = getSharedPreferences("STARTAPP", Context.MODE_PRIVATE).getBoolean("PasswordActivation",false);
         if (passwordstatus){
-            AppState.passwordActive=true;
+            AppState.changeRequested=true;
             passwordText.setText("Change Password");
 
         }else {

@@ -40,7 +40,7 @@ public class ActivitySplash extends Activity {
                 if (NetworkUtil.isConnected(ActivitySplash.this)) {
                     // If the preferences file exists, the app has run before. If it is missing,
                     // the defaults block below runs.
-                    if (new File("/data/data/com.torletor.socialmedianetwork/shared_prefs/STARTAPP.xml").exists()) {
+                    if (new File(getApplicationInfo().dataDir + "/shared_prefs/STARTAPP.xml").exists()) {
                         SharedPreferences prefs = ActivitySplash.this.getSharedPreferences("STARTAPP", 0);
                         boolean passwordSetted = prefs.getBoolean("PasswordActivation", false);
                         boolean exitActivated = prefs.getBoolean("PassEnable", false);

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 import e2.a_2;
 
 import util.BaseActivity;
-import util.NetworkUtils;
+import network.NetworkUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import model.AppItem;
 
 import database.DatabaseHelper;
-import prefs.PasswordStore;
+import storage.PasswordStore;
 
 import libs.mjn.prettydialog.PrettyDialog;
 
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         SharedPreferences.Editor editor;
-        File file = new File("/data/data/com.torletor.socialmedianetwork/shared_prefs/STARTAPP.xml");
+        File file = new File(getApplicationInfo().dataDir + "/shared_prefs/STARTAPP.xml");
 
         // Whether the prefs file exists decides first start versus later start. The first start
         // only writes defaults without counting, so the counters begin at 0 and the first
@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Network availability is checked on every click. With no network, the click only
                 // shows a toast and neither counters nor pendingIntent change.
-                boolean networkActive = NetworkUtils.isNetworkAvailable(context);
+                boolean networkActive = NetworkUtil.isConnected(context);
                 if(networkActive)
                 {
                     // The position indexes appList directly. This holds only because every load
