@@ -866,9 +866,9 @@ public class MainActivity extends BaseActivity {
         // positions match.
         appList = new ArrayList<AppItem>();
         appList.add(new AppItem("true", "YANDEX MAIL", getResources().getString(R.string.yandexmail_url), "#00ADEF", R.drawable.yandexmail));
-        appList.add(new AppItem("true", "FASTMAIL", getResources().getString(R.string.fastmail_url), "#0067b9", R.drawable.krishna));
-        appList.add(new AppItem("true", "HUSHMAIL", getResources().getString(R.string.hushmail_url), "#135897", R.drawable.krishna));
-        appList.add(new AppItem("true", "GMXMAIL", getResources().getString(R.string.gmx_url), "#1c449b", R.drawable.krishna));
+        appList.add(new AppItem("true", "FASTMAIL", getResources().getString(R.string.fastmail_url), "#0067b9", R.drawable.fastmail));
+        appList.add(new AppItem("true", "HUSHMAIL", getResources().getString(R.string.hushmail_url), "#135897", R.drawable.hustmail));
+        appList.add(new AppItem("true", "GMXMAIL", getResources().getString(R.string.gmx_url), "#1c449b", R.drawable.gmx));
         gridView.setAdapter(new AppAdapter(MainActivity.this, appList));
     }
     private void loadMailList() {
