@@ -5,12 +5,7 @@ package r5;
  * Holds the value a frame returns when it suspends instead of producing a result.
  */
 public final class b_2 {
-    private static final Object SUSPENDED = new Object() {
-        @Override
-        public String toString() {
-            return "COROUTINE_SUSPENDED";
-        }
-    };
+    private static final Object SUSPENDED = new Object();
 
     private b_2() {
     }

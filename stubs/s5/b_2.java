@@ -12,16 +12,11 @@ public final class b_2 implements q5.d_2<Object> {
 
     @Override
     public q5.f_2 getContext() {
-        throw new IllegalStateException("This continuation is already complete");
+        throw new IllegalStateException("completed");
     }
 
     @Override
     public void b(Object result) {
-        throw new IllegalStateException("This continuation is already complete");
-    }
-
-    @Override
-    public String toString() {
-        return "This continuation is already complete";
+        throw new IllegalStateException("completed");
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,35 +20,17 @@ import model.ListItem;
  * Dashboard rows: image, title and a checkbox from the stored selection. Each row carries its
  * CheckBox as a tag under R.id.checkBox2 for SelectionPage's click listener.
  */
-public class ItemAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<ListItem> items;
+public class ItemAdapter extends ArrayAdapter<ListItem> {
 
     public ItemAdapter(Context context, ArrayList<ListItem> items) {
-        this.context = context;
-        this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, items);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.list_item, parent, false);
-        ListItem item = items.get(position);
+                : LayoutInflater.from(getContext()).inflate(R.layout.list_item, parent, false);
+        ListItem item = getItem(position);
         byte[] image = item.getImage();
         ((ImageView) view.findViewById(R.id.item_image)).setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
         ((TextView) view.findViewById(R.id.item_title)).setText(item.getTitle());

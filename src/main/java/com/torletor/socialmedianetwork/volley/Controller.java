@@ -19,7 +19,7 @@ public class Controller extends Application {
         instance = this;
     }
 
-    public static synchronized Controller getInstance() {
+    public static Controller getInstance() {
         return instance;
     }
 
