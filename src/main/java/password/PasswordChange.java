@@ -77,16 +77,17 @@ public class PasswordChange extends Activity implements View.OnClickListener
     }
     
     /**
-     * Runs on the worker thread from shakeAndReset. The four clear methods run in sequence, so
-     * with a sleepDelay of 200 the last slot stops blinking after about 800 ms. If the sleep
-     * throws, the exception is printed and that slot's animation is left running.
+     * Runs on the worker thread from shakeAndReset, which hands each clear to the UI thread. The
+     * four clear methods run in sequence, so with a sleepDelay of 200 the last slot stops blinking
+     * after about 800 ms. If the sleep throws, the exception is printed and that slot's animation
+     * is left running.
      */
     private void clearPasswd1Animation()
     {
         try
         {
           Thread.sleep(AppState.sleepDelay);
-          passwd1Button.clearAnimation();
+          runOnUiThread(passwd1Button::clearAnimation);
         }
         catch (Exception localInterruptedException)
         {
@@ -99,7 +100,7 @@ public class PasswordChange extends Activity implements View.OnClickListener
         try
         {
           Thread.sleep(AppState.sleepDelay);
-          passwd2Button.clearAnimation();
+          runOnUiThread(passwd2Button::clearAnimation);
         }
         catch (Exception localInterruptedException)
         {
@@ -112,7 +113,7 @@ public class PasswordChange extends Activity implements View.OnClickListener
         try
         {
           Thread.sleep(AppState.sleepDelay);
-          passwd3Button.clearAnimation();
+          runOnUiThread(passwd3Button::clearAnimation);
         }
         catch (Exception localInterruptedException)
         {
@@ -125,7 +126,7 @@ public class PasswordChange extends Activity implements View.OnClickListener
         try
         {
           Thread.sleep(AppState.sleepDelay);
-          passwd4Button.clearAnimation();
+          runOnUiThread(passwd4Button::clearAnimation);
         }
         catch (Exception localInterruptedException)
         {
@@ -154,8 +155,8 @@ public class PasswordChange extends Activity implements View.OnClickListener
     }
 
     /**
-     * Order matters: the blink starts before the reset, and the worker thread stops it after the
-     * delays. The UI thread is never the one that sleeps.
+     * Order matters: the blink starts before the reset, and the worker thread has the UI thread
+     * stop it after the delays. The UI thread is never the one that sleeps.
      */
     private void shakeAndReset()
     {

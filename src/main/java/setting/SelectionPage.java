@@ -58,8 +58,10 @@ public class SelectionPage extends Activity {
         this.database = new DatabaseHelper(this);
         Cursor cursor = database.getAllItems();
 
-        if (cursor.getCount() == 0)
+        if (cursor.getCount() == 0) {
+            cursor.close();
             return returnArray;
+        }
 
         if (cursor.moveToFirst()) {
             do {
@@ -73,6 +75,7 @@ public class SelectionPage extends Activity {
                         cursor.getString(4)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return returnArray;
     }

@@ -312,7 +312,7 @@ public class SettingPage extends Activity {
             }
             catch (android.content.ActivityNotFoundException anfe)
             {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.torletor.socialmedianetwork&hl=en")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=social.socialmedianetwork&hl=en")));
             }
         }
     };

@@ -155,7 +155,7 @@ public class PasswordChangeTest {
     }
 
     @Test
-    public void wrongCodeBlinksVibratesResetsAndToasts() {
+    public void wrongCodeBlinksVibratesResetsAndToasts() throws InterruptedException {
         PasswordChange a = lock();
         press(a, OTHER);
         assertNotNull(a.findViewById(R.id.btn_passwd4).getAnimation());
@@ -163,6 +163,13 @@ public class PasswordChangeTest {
         assertVibrated(a);
         assertToast(a, R.string.correct_password);
         assertNull(shadowOf(a).getNextStartedActivity());
+        // The worker hands the clears to the UI thread, so the slots blink until it runs.
+        Thread.sleep(4 * AppState.sleepDelay + 500);
+        assertNotNull(a.findViewById(R.id.btn_passwd4).getAnimation());
+        shadowOf(getMainLooper()).idle();
+        for (int id : new int[] {R.id.btn_passwd1, R.id.btn_passwd2, R.id.btn_passwd3, R.id.btn_passwd4}) {
+            assertNull(a.findViewById(id).getAnimation());
+        }
     }
 
     @Test

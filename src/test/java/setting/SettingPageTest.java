@@ -107,7 +107,7 @@ public class SettingPageTest {
         shadowOf(app).checkActivities(true);
         int[] rows = {R.id.rateusLayout, R.id.likeLayout, R.id.socialClubLayout, R.id.callBlickerLayout};
         String[] links = {STORE + "com.torletor.socialmedianetwork", "http://www.facebook.com/ExamplePage",
-                STORE + "com.example.SocialClub&hl=en", STORE + "com.torletor.socialmedianetwork&hl=en"};
+                STORE + "com.example.SocialClub&hl=en", STORE + "social.socialmedianetwork&hl=en"};
         for (String link : links) {
             shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), new ResolveInfo());
         }

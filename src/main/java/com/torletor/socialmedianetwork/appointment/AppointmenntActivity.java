@@ -46,6 +46,7 @@ public class AppointmenntActivity extends Activity {
     private void handleError(t_2 error) {
         Log.d("Response", error.toString());
         this.loadingDialog.dismiss();
+        Toast.makeText(this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -101,7 +102,7 @@ public class AppointmenntActivity extends Activity {
 
     public void send(View view) {
         Matcher m1 = Pattern.compile("[a-zA-Z .]+").matcher(this.nameEdit.getText().toString().trim());
-        Matcher m2 = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matcher(this.emailEdit.getText().toString().trim());
+        Matcher m2 = Pattern.compile("[a-zA-Z0-9._-]+@([a-zA-Z]+\\.)+[a-zA-Z]+").matcher(this.emailEdit.getText().toString().trim());
         // Checks run in this order: connection, name, blank email, email format. The first failure
         // shows its toast and nothing is sent.
         if (!NetworkUtil.isConnected(this)) {

@@ -3,7 +3,6 @@ package com.torletor.socialmedianetwork.appointment;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,13 +82,13 @@ public class AppointmenntActivityTest {
 
     @Test
     public void completeFormIsPostedAndTheScreenCloses() {
-        AppointmenntActivity form = fill(" Jane Doe ", "jane@mail.example");
+        AppointmenntActivity form = fill(" Jane Doe ", "jane.doe@Mail.Example.co.uk");
         send(form, form.getString(R.string.successfull_message));
         assertTrue(form.isFinishing());
         Map<String, String> contact = server.contacts().get(0);
         assertEquals("Jane Doe", contact.get("name"));
         assertEquals("5550100", contact.get("number"));
-        assertEquals("jane@mail.example", contact.get("emailid"));
+        assertEquals("jane.doe@Mail.Example.co.uk", contact.get("emailid"));
         assertEquals("Hello", contact.get("message"));
         assertTrue(contact.get("datetime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
@@ -107,7 +106,7 @@ public class AppointmenntActivityTest {
     }
 
     @Test
-    public void aNetworkErrorOnlyClosesTheWaitDialog() {
+    public void aNetworkErrorClosesTheWaitDialogAndToasts() {
         server.stop();
         AppointmenntActivity form = fill("Jane", "jane@mail.example");
         form.findViewById(R.id.btn_send).performClick();
@@ -115,6 +114,6 @@ public class AppointmenntActivityTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(form.isFinishing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
     }
 }
