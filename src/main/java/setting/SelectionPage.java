@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.torletor.socialmedianetwork.R;
 
@@ -19,8 +20,6 @@ import java.util.ArrayList;
 import database.DatabaseHelper;
 
 import model.ListItem;
-
-import u1.e_2;
 
 public class SelectionPage extends Activity {
     private ListView listView;
@@ -84,8 +83,8 @@ public class SelectionPage extends Activity {
     // region Load Ad
     private void loadAd() {
         AdView ad=(AdView)findViewById(R.id.ad_view);
-        e_2 request = new e_2.a_2().c();
-        ad.b(request);
+        AdRequest request = new AdRequest.Builder().build();
+        ad.loadAd(request);
     }
     // endregion
 

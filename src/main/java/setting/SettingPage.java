@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.torletor.socialmedianetwork.R;
 import com.torletor.socialmedianetwork.appointment.AppointmenntActivity;
@@ -20,8 +21,6 @@ import com.torletor.socialmedianetwork.appointment.AppointmenntActivity;
 import password.PasswordChange;
 
 import common.AppState;
-
-import u1.e_2;
 
 public class SettingPage extends Activity {
 
@@ -143,7 +142,7 @@ public class SettingPage extends Activity {
 
     private void loadAd() {
         AdView adView = (AdView) findViewById(R.id.ad_view);
-        adView.b(new e_2.a_2().c());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -11,10 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j6.a_2;
-
 /**
- * Dialog with a vertical layout: icon, message, then one button per n() call. Setters return
+ * Dialog with a vertical layout: icon, message, then one button per addButton() call. Setters return
  * this so calls can be chained.
  */
 public class PrettyDialog extends Dialog {
@@ -41,25 +39,25 @@ public class PrettyDialog extends Dialog {
     }
 
     /** Sets the icon from a drawable resource. */
-    public PrettyDialog p(int drawableRes) {
+    public PrettyDialog setIcon(int drawableRes) {
         icon.setImageResource(drawableRes);
         return this;
     }
 
     /** Tints the icon with a colour resource. */
-    public PrettyDialog q(int colorRes) {
+    public PrettyDialog setIconTint(int colorRes) {
         icon.setColorFilter(color(colorRes));
         return this;
     }
 
     /** Sets the message. */
-    public PrettyDialog r(String text) {
+    public PrettyDialog setMessage(String text) {
         message.setText(text);
         return this;
     }
 
-    /** Adds a button; a click calls callback.a(). */
-    public PrettyDialog n(String text, int textColorRes, int backgroundColorRes, final a_2 callback) {
+    /** Adds a button; a click calls callback.onClick(). */
+    public PrettyDialog addButton(String text, int textColorRes, int backgroundColorRes, final PrettyDialogCallback callback) {
         Button button = new Button(getContext());
         button.setText(text);
         button.setTextColor(color(textColorRes));
@@ -67,7 +65,7 @@ public class PrettyDialog extends Dialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callback.a();
+                callback.onClick();
             }
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -78,7 +76,7 @@ public class PrettyDialog extends Dialog {
     }
 
     /** Turns the window's show/hide animation on or off. */
-    public PrettyDialog o(boolean animation) {
+    public PrettyDialog setAnimationEnabled(boolean animation) {
         Window window = getWindow();
         if (window != null) {
             window.setWindowAnimations(animation ? android.R.style.Animation_Dialog : 0);

@@ -28,9 +28,16 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import e2.a_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import util.BaseActivity;
 import network.NetworkUtil;
@@ -44,13 +51,9 @@ import database.DatabaseHelper;
 import storage.PasswordStore;
 
 import libs.mjn.prettydialog.PrettyDialog;
+import libs.mjn.prettydialog.PrettyDialogCallback;
 
 import setting.SettingPage;
-
-import u1.e_2;
-import u1.i_2;
-import u1.j_2;
-import u1.l_2;
 
 public class MainActivity extends BaseActivity {
 
@@ -61,7 +64,7 @@ public class MainActivity extends BaseActivity {
     Context context=this;
     public SharedPreferences sharedPrefs;
     private Button menuButton;
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     Intent pendingIntent;
     /**
      * The tag is the runtime class name and is shared by all log calls in this class.
@@ -135,9 +138,9 @@ public class MainActivity extends BaseActivity {
         }
 
 
-        l_2.a(this, new z1.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(z1.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
@@ -203,12 +206,12 @@ public class MainActivity extends BaseActivity {
             // The dialog keeps showing on back until Ok is pressed once. Cancel closes the
             // activity without storing anything, so the next back press asks again.
             final PrettyDialog prettyDialog = new PrettyDialog(this);
-            prettyDialog.p(R.drawable.pdlg_icon_info)
-                    .q(R.color.pdlg_color_green)
-                    .r("How was your experience with us, Please rate us & give your valuable feedback!")
-                    .n("Ok", R.color.pdlg_color_white, R.color.pdlg_color_green, new j6.a_2() {
+            prettyDialog.setIcon(R.drawable.pdlg_icon_info)
+                    .setIconTint(R.color.pdlg_color_green)
+                    .setMessage("How was your experience with us, Please rate us & give your valuable feedback!")
+                    .addButton("Ok", R.color.pdlg_color_white, R.color.pdlg_color_green, new PrettyDialogCallback() {
                         @Override
-                        public void a() {
+                        public void onClick() {
                             prettyDialog.dismiss();
 
                             // The flag is stored before leaving for the store page. Later back
@@ -226,14 +229,14 @@ public class MainActivity extends BaseActivity {
 
                         }
                     })
-                    .n("Cancel", R.color.pdlg_color_white, R.color.pdlg_color_red, new j6.a_2() {
+                    .addButton("Cancel", R.color.pdlg_color_white, R.color.pdlg_color_red, new PrettyDialogCallback() {
                         @Override
-                        public void a() {
+                        public void onClick() {
                             prettyDialog.dismiss();
                             finish();
                         }
                     })
-                    .o(true)
+                    .setAnimationEnabled(true)
                     .show();
 
 
@@ -331,7 +334,7 @@ public class MainActivity extends BaseActivity {
         // adView is only assigned in loadBannerAd from onResume, so it can still be null here if
         // the activity pauses before its first resume.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -341,7 +344,7 @@ public class MainActivity extends BaseActivity {
         // The null check has the same reason as in onPause. A banner that was never created is
         // skipped.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -511,19 +514,19 @@ public class MainActivity extends BaseActivity {
             editor.putInt("AddCount", 0);
             editor.apply();
             addCount = 0;
-            interstitialAd.d(this);
-            interstitialAd.b(new i_2() {
+            interstitialAd.show(this);
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 // Only the dismiss and failure callbacks change state. The other callbacks just
                 // log.
                 @Override
-                public void a() {
+                public void onAdClicked() {
                     // Called when a click is recorded for an ad.
                     Log.d(logTag, "Ad was clicked.");
                     Log.e(logTag, "Ad was clicked.");
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Set the ad reference to null.
                     Log.d(logTag, "Ad dismissed fullscreen content.");
                     Log.e(logTag, "Ad dismissed fullscreen content.");
@@ -536,7 +539,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(u1.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when ad fails to show.
                     Log.e(logTag, "Ad failed to show fullscreen content.");
                     // Both the dismiss path and the failure path drop the ad and still open the
@@ -548,14 +551,14 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                     // Called when an impression is recorded for an ad.
                     Log.d(logTag, "Ad recorded an impression.");
                     Log.e(logTag, "Ad recorded an impression.");
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Called when ad is shown.
                     Log.d(logTag, "Ad showed fullscreen content.");
                     Log.e(logTag, "Ad showed fullscreen content.");
@@ -565,14 +568,14 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadInterstitialAd() {
-        e_2 adRequest = new e_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // The ad unit id comes from a string resource, and the outcome arrives later through the
         // callback below.
-        a_2.a(this, getString(R.string.interestial_adds), adRequest,
-                new e2.b_2() {
+        InterstitialAd.load(this, getString(R.string.interestial_adds), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(j_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d(logTag, loadAdError.toString());
                         Log.e(logTag, "onAdLoaded Failed");
                         // A failed load leaves the field null. showInterstitialAd then opens the
@@ -581,7 +584,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // Holds the only reference that showInterstitialAd checks. A load that
                         // finishes after an earlier ad was shown simply replaces it.
                         interstitialAd = ad;
@@ -594,8 +597,8 @@ public class MainActivity extends BaseActivity {
     private void loadBannerAd() {
         // The view is looked up again and a new request is made on every resume.
         adView = (AdView) findViewById(R.id.ad_view);
-        e_2 adRequest = new e_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
     private class LoadDataTask extends AsyncTask<String, String, Boolean> {
 

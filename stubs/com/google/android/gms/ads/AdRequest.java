@@ -1,12 +1,10 @@
-// Stand-in for the ads SDK's ad request under its public name: the same request as u1.e_2.
+// Stand-in for the ads SDK's ad request: carries nothing, it only marks a load.
 package com.google.android.gms.ads;
-
-import u1.e_2;
 
 /**
  * An ad request. Built through {@link Builder}.
  */
-public class AdRequest extends e_2 {
+public class AdRequest {
 
     /**
      * Builder of an ad request.

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import u1.e_2;
-
 /**
  * Banner placed in layouts as ad_view. Loading shows the text "Ad"; destroying clears it.
  */
@@ -16,22 +14,12 @@ public class AdView extends TextView {
     }
 
     /** Loads a request: shows the text "Ad". */
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
     }
 
-    /** Loads a request under the public name; same as {@link #b(e_2)}. */
-    public void loadAd(AdRequest request) {
-        b(request);
-    }
-
     /** Pauses the banner: a placeholder has nothing to pause. */
-    public void c() {
-    }
-
-    /** Pauses the banner under the public name. */
     public void pause() {
-        c();
     }
 
     /** Resumes the banner: a placeholder has nothing to resume. */
@@ -39,12 +27,7 @@ public class AdView extends TextView {
     }
 
     /** Destroys the banner: clears the text. */
-    public void a() {
-        setText("");
-    }
-
-    /** Destroys the banner under the public name. */
     public void destroy() {
-        a();
+        setText("");
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.torletor.socialmedianetwork.R;
 import com.torletor.socialmedianetwork.volley.Controller;
-
-import e1.t_2;
-
-import f1.m_2;
 
 import network.NetworkUtil;
 
@@ -29,8 +29,6 @@ import org.json.JSONObject;
 
 import progress.LoadingDialog;
 
-import u1.e_2;
-
 /**
  * Contact form. It posts name, number, email, message and a timestamp, and reports the outcome
  * with a toast.
@@ -43,7 +41,7 @@ public class AppointmenntActivity extends Activity {
     private String dateTime;
     private LoadingDialog loadingDialog;
 
-    private void handleError(t_2 error) {
+    private void handleError(VolleyError error) {
         Log.d("Response", error.toString());
         this.loadingDialog.dismiss();
         Toast.makeText(this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -78,7 +76,7 @@ public class AppointmenntActivity extends Activity {
 
     private void loadAd() {
         AdView adView = (AdView) findViewById(R.id.ad_view);
-        adView.b(new e_2.a_2().c());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     public void onBackPressed() {
@@ -115,9 +113,9 @@ public class AppointmenntActivity extends Activity {
             // A new dialog is created for each send, and both handlers dismiss it.
             this.loadingDialog = new LoadingDialog(this);
             this.loadingDialog.show();
-            Controller.getInstance().addToRequestQueue(new m_2(1, "https://connect.example/app/social_media_connection_details.php", response -> handleResponse(response), error -> handleError(error)) {
+            Controller.getInstance().addToRequestQueue(new StringRequest(Request.Method.POST, "https://connect.example/app/social_media_connection_details.php", response -> handleResponse(response), error -> handleError(error)) {
                 @Override
-                protected Map<String, String> q() {
+                protected Map<String, String> getParams() {
                     // Fields are read and trimmed again at this point. Number and message are not
                     // checked and may be empty.
                     Map<String, String> params = new HashMap<>();

@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's load error.
-package u1;
+package com.google.android.gms.ads;
 
 /**
  * An error raised while loading an ad.
  */
-public class j_2 extends a_2 {
+public class LoadAdError extends AdError {
 
-    public j_2(String message) {
+    public LoadAdError(String message) {
         super(message);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for PrettyDialog's button callback.
-package j6;
+package libs.mjn.prettydialog;
 
 /**
  * Called when a dialog button is clicked.
  */
-public interface a_2 {
+public interface PrettyDialogCallback {
 
-    void a();
+    void onClick();
 }

@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's ad error: a message.
-package u1;
+package com.google.android.gms.ads;
 
 /**
  * An ad error.
  */
-public class a_2 {
+public class AdError {
     private final String message;
 
-    public a_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 

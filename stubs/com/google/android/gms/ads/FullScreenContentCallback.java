@@ -1,28 +1,28 @@
 // Stand-in for the ads SDK's full-screen content callback.
-package u1;
+package com.google.android.gms.ads;
 
 /**
  * Told what happens to a full-screen ad. Every method does nothing here.
  */
-public abstract class i_2 {
+public abstract class FullScreenContentCallback {
 
     /** The ad was clicked. */
-    public void a() {
+    public void onAdClicked() {
     }
 
     /** The ad was dismissed. */
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     /** The ad failed to show. */
-    public void c(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     /** An impression was recorded. */
-    public void d() {
+    public void onAdImpression() {
     }
 
     /** The ad was shown. */
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 }
