@@ -411,10 +411,10 @@ public class MainActivity extends BaseActivity {
         // keep the previous category. Any other id does nothing.
         switch (categoryID) {
             case 0:
-                loadSocialList();
+                loadAllList();
                 break;
             case 1:
-                loadGamesShortList();
+                loadSocialList();
                 break;
             case 2:
                 loadNewsList();
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity {
     private void setupItemClicks() {
         // This reloads the full list and replaces the adapter. After each resume, the grid shows
         // this list whatever category was picked before.
-        loadSocialList();
+        loadAllList();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -633,7 +633,7 @@ public class MainActivity extends BaseActivity {
             setupItemClicks();
         }
     }
-    private void loadSocialList() {
+    private void loadAllList() {
         // Every loader builds a fresh list and sets a new adapter built from that same list, so
         // grid positions always match appList.
         appList = new ArrayList<AppItem>();
@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity {
         // Setting the adapter last means the grid shows the list only after it is complete.
         gridView.setAdapter(new AppAdapter(MainActivity.this, appList));
     }
-    private void loadGamesShortList() {
+    private void loadSocialList() {
         appList = new ArrayList<AppItem>();
 
         appList.add(new AppItem("true", "FACEBOOK", getResources().getString(R.string.facebook_url), "#000080", R.drawable.facebook));
