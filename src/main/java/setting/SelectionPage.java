@@ -29,25 +29,6 @@ public class SelectionPage extends Activity {
     private ArrayList<ListItem> items;
     private ListItem selected;
 
-    /**
-     * Static accessors used by the click listener below.
-     */
-    static ArrayList items(SelectionPage selectionPage) {
-        return selectionPage.items;
-    }
-
-    static ListItem item(SelectionPage selectionPage) {
-        return selectionPage.selected;
-    }
-
-    static void selected(SelectionPage selectionPage, ListItem item) {
-        selectionPage.selected = item;
-    }
-
-    static DatabaseHelper database(SelectionPage selectionPage) {
-        return selectionPage.database;
-    }
-
     // region Load SQLite data
     private ArrayList<ListItem> loadData(){
         // An empty cursor gives an empty list, so the adapter simply shows no rows.
@@ -112,7 +93,7 @@ public class SelectionPage extends Activity {
                 // The row view has to carry its CheckBox as a tag under R.id.checkBox2; without
                 // it, check is null here.
                 CheckBox check = (CheckBox) view.getTag(R.id.checkBox2);
-                selected(SelectionPage.this, (ListItem) items(SelectionPage.this).get(position));
+                selected = items.get(position);
                 boolean bool;
 
                 // The new state is the opposite of the box's current state; the item and its
@@ -120,12 +101,12 @@ public class SelectionPage extends Activity {
                 if (check.isChecked()) {
                     bool = false;
                     // Selection is stored as the strings "true" and "false", not as a boolean.
-                    item(SelectionPage.this).setSelected("false");
-                    database(SelectionPage.this).updateSelected(item(SelectionPage.this).getId(), "false");
+                    selected.setSelected("false");
+                    database.updateSelected(selected.getId(), "false");
                 } else {
                     bool = true;
-                    item(SelectionPage.this).setSelected("true");
-                    database(SelectionPage.this).updateSelected(item(SelectionPage.this).getId(), "true");
+                    selected.setSelected("true");
+                    database.updateSelected(selected.getId(), "true");
                 }
 
                 check.setChecked(bool);

@@ -74,16 +74,12 @@ public class ActivitySplash extends Activity {
                     wmbPreference.apply();
                     // The defaults are already saved, so the next launch takes the branch above.
                     // This dialog picks only the first destination.
-                    ActivitySplash.promptExitDialog(ActivitySplash.this);
+                    showExitDialog();
                     return;
                 }
                 Toast.makeText(ActivitySplash.this, ActivitySplash.this.getResources().getString(R.string.internet), Toast.LENGTH_LONG).show();
             }
         }.start();
-    }
-
-    static void promptExitDialog(ActivitySplash activityData) {
-        activityData.showExitDialog();
     }
 
     /**
