@@ -161,7 +161,7 @@ public class PasswordChange extends Activity implements View.OnClickListener
     private void shakeAndReset()
     {
         blink(passwd3Button);
-        ((Vibrator) getSystemService("vibrator")).vibrate(AppState.vibrateDuration);
+        ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(AppState.vibrateDuration);
         resetPasswd();
         new Thread()
         {
@@ -445,7 +445,7 @@ public class PasswordChange extends Activity implements View.OnClickListener
 					startActivity(new Intent(PasswordChange.this,MainActivity.class));
 					// Sets three flags in the "STARTAPP" preferences. apply() writes them in the
 					// background, after MainActivity has already been started.
-					SharedPreferences startAppPreferences = getSharedPreferences("STARTAPP", 0);
+					SharedPreferences startAppPreferences = getSharedPreferences("STARTAPP", MODE_PRIVATE);
 					SharedPreferences.Editor editor = startAppPreferences.edit();
 					editor.putBoolean("PasswordActivation", true);
 					editor.putBoolean("PassEnable", true);

@@ -41,7 +41,7 @@ public class ActivitySplash extends Activity {
                     // If the preferences file exists, the app has run before. If it is missing,
                     // the defaults block below runs.
                     if (new File(getApplicationInfo().dataDir + "/shared_prefs/STARTAPP.xml").exists()) {
-                        SharedPreferences prefs = ActivitySplash.this.getSharedPreferences("STARTAPP", 0);
+                        SharedPreferences prefs = ActivitySplash.this.getSharedPreferences("STARTAPP", MODE_PRIVATE);
                         boolean passwordSetted = prefs.getBoolean("PasswordActivation", false);
                         boolean exitActivated = prefs.getBoolean("PassEnable", false);
                         boolean exitStatus = prefs.getBoolean("PassEnableToggle", false);
@@ -63,7 +63,7 @@ public class ActivitySplash extends Activity {
                         return;
                     }
                     // First launch: initialise the preferences file
-                    SharedPreferences.Editor wmbPreference = ActivitySplash.this.getSharedPreferences("STARTAPP", 0).edit();
+                    SharedPreferences.Editor wmbPreference = ActivitySplash.this.getSharedPreferences("STARTAPP", MODE_PRIVATE).edit();
                     wmbPreference.putInt("MainCount", 0);
                     wmbPreference.putInt("LoginCount", 0);
                     wmbPreference.putBoolean("PasswordActivation", false);

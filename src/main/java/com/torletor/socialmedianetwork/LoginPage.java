@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -172,7 +171,6 @@ public class LoginPage extends Activity {
         }
 
 
-        Handler handler = new Handler();
 
 
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        sharedPrefs = this.getSharedPreferences("STARTAPP", 0);
+        sharedPrefs = this.getSharedPreferences("STARTAPP", MODE_PRIVATE);
         // The stored value defaults to false, so a missing key shows the rating dialog.
         final boolean rateus = sharedPrefs.getBoolean("rateus", false);
         if (rateus) {
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
 
                             // The flag is stored before leaving for the store page. Later back
                             // presses then finish directly, even if the store page never opened.
-                            sharedPrefs = getSharedPreferences("STARTAPP", 0);
+                            sharedPrefs = getSharedPreferences("STARTAPP", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPrefs.edit();
                             editor.putBoolean("rateus", true);
                             editor.apply();
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
         // only writes defaults without counting, so the counters begin at 0 and the first
         // increment happens on the second start.
         if (file.exists()) {
-            sharedPrefs = this.getSharedPreferences("STARTAPP", 0);
+            sharedPrefs = this.getSharedPreferences("STARTAPP", MODE_PRIVATE);
             mainCount = sharedPrefs.getInt("MainCount", 0);
             loginCount = sharedPrefs.getInt("LoginCount", 0);
             addCount = sharedPrefs.getInt("AddCount", 0);
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity {
             editor.putInt("LoginCount", ++loginCount);
             editor.putInt("AddCount", ++addCount);
         } else {
-            sharedPrefs = this.getSharedPreferences("STARTAPP", 0);
+            sharedPrefs = this.getSharedPreferences("STARTAPP", MODE_PRIVATE);
             editor = sharedPrefs.edit();
             // Defaults are written on the first start so that later reads find every key. The
             // password keys start empty and activation starts false.
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity {
          // writes 0 back for MainCount and LoginCount. AddCount is not touched here, so the ad
          // gating keeps its own count.
          if (this.mainCount > 9 && !settingsOpened) {
-             sharedPrefs = this.getSharedPreferences("STARTAPP", 0);
+             sharedPrefs = this.getSharedPreferences("STARTAPP", MODE_PRIVATE);
              SharedPreferences.Editor sESettings = sharedPrefs.edit();
              sESettings.putInt("MainCount", 0);
              sESettings.putInt("LoginCount", 0);
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity {
             // clicks in this session then open pages directly, and the next onStart starts
             // counting from 0 again (0 becomes 1, 2, 3), so three more starts pass before the next
             // ad.
-            sharedPrefs = this.getSharedPreferences("STARTAPP", 0);
+            sharedPrefs = this.getSharedPreferences("STARTAPP", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPrefs.edit();
             editor.putInt("AddCount", 0);
             editor.apply();

@@ -87,14 +87,13 @@ public class AppointmenntActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appointment_activity);
-        String str = "yyyy-MM-dd HH:mm:ss";
         this.emailEdit = (EditText) findViewById(R.id.edtEmail);
         this.nameEdit = (EditText) findViewById(R.id.edtName);
         this.messageEdit = (EditText) findViewById(R.id.edtMessage);
         this.numberEdit = (EditText) findViewById(R.id.edtNumber);
         // The timestamp is fixed when the screen opens, so a later send still carries the opening
         // time. It uses the device locale.
-        this.dateTime = new SimpleDateFormat(str, Locale.getDefault()).format(new Date());
+        this.dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         loadAd();
     }
 
