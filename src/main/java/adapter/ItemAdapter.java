@@ -34,7 +34,7 @@ public class ItemAdapter extends ArrayAdapter<ListItem> {
         byte[] image = item.getImage();
         ((ImageView) view.findViewById(R.id.item_image)).setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
         ((TextView) view.findViewById(R.id.item_title)).setText(item.getTitle());
-        CheckBox check = (CheckBox) view.findViewById(R.id.checkBox2);
+        CheckBox check = view.findViewById(R.id.checkBox2);
         check.setChecked("true".equals(item.getSelected()));
         view.setTag(R.id.checkBox2, check);
         return view;

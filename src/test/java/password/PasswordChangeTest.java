@@ -33,7 +33,7 @@ import setting.SettingPage;
 import storage.PasswordStore;
 
 /**
- * J13-J16: set, unlock, change and edit the passcode (and J18's banner on this screen).
+ * Set, unlock, change and edit the passcode (and the banner on this screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChangeTest {
@@ -64,7 +64,7 @@ public class PasswordChangeTest {
         return started(splash);
     }
 
-    /** Sets CODE through J13's path. */
+    /** Sets CODE through the first-time set path. */
     private static void setCode(PasswordChange set) {
         press(set, CODE);
         press(set, CODE);

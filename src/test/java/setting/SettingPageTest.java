@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import password.PasswordChange;
 
 /**
- * J11: the settings screen; J12: the custom dashboard opened from it.
+ * The settings screen, and the custom dashboard opened from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPageTest {

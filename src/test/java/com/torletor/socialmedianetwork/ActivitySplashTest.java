@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import password.PasswordChange;
 
 /**
- * J1: the splash routes after two seconds.
+ * The splash routes after two seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySplashTest {

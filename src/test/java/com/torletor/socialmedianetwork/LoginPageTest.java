@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 import setting.SettingPage;
 
 /**
- * J10 and LoginPage's part of J5: the service page, opened with MainActivity's extras.
+ * The service page, opened with MainActivity's extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {

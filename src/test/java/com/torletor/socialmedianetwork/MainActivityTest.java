@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import setting.SettingPage;
 
 /**
- * J2-J9 and J18 (banner, interstitial) on the main screen, reached by the splash's first-launch No.
+ * The main screen, its banner and interstitial included, reached by the splash's first-launch No.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

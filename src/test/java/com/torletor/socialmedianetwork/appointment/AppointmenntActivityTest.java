@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import setting.SettingPage;
 
 /**
- * J17: the contact form, opened from the settings' contact row, posts to the stand-in server that
+ * The contact form, opened from the settings' contact row, posts to the stand-in server that
  * the run's hosts file puts behind connect.example.
  */
 @RunWith(RobolectricTestRunner.class)

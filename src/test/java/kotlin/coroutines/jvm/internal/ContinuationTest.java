@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import org.junit.Test;
 
 /**
- * J19: a chain of continuation frames resumes frame by frame up to its top completion.
+ * A chain of continuation frames resumes frame by frame up to its top completion.
  */
 public class ContinuationTest {
     private final StringBuilder log = new StringBuilder();
