@@ -1,18 +1,8 @@
-// Stand-in for the ads SDK's ad error: a message.
+// Stand-in for the ads SDK's ad error; the stand-ins never fail, so none is made.
 package com.google.android.gms.ads;
 
 /**
  * An ad error.
  */
 public class AdError {
-    private final String message;
-
-    public AdError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + ": " + message;
-    }
 }

@@ -5,8 +5,4 @@ package com.google.android.gms.ads;
  * An error raised while loading an ad.
  */
 public class LoadAdError extends AdError {
-
-    public LoadAdError(String message) {
-        super(message);
-    }
 }
